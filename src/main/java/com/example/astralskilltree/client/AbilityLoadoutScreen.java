@@ -38,7 +38,7 @@ public final class AbilityLoadoutScreen extends Screen {
         field_230712_o_.func_238421_b_(s, "Drag a learned active skill into any slot", 20.0F, 36.0F, 0xFFADB4D4);
         // slotAt repeats this card geometry. Both must change together, or clicks land on
         // different slots than the ones drawn.
-        int cardW = Math.min(360, (field_230708_k_ - 60) / 2); int gap = 20; int x0 = field_230708_k_ / 2 - cardW - gap / 2; int y = 58;
+        int cardW = Math.min(360, (field_230708_k_ - 60) / 2); int gap = 20; int x0 = field_230708_k_ / 2; int y = 58;
         drawPage(s, x0 - cardW / 2 - gap / 2, y, cardW, firstPage, mx, my);
         drawPage(s, x0 + cardW / 2 + gap / 2, y, cardW, firstPage + 1, mx, my);
         drawAbilityPalette(s, mx, my);
@@ -171,7 +171,7 @@ public final class AbilityLoadoutScreen extends Screen {
     }
 
     private int slotAt(double mx, double my) {
-        int cardW = Math.min(360, (field_230708_k_ - 60) / 2); int gap = 20; int x0 = field_230708_k_ / 2 - cardW - gap / 2; int[] centers = { x0 - cardW / 2 - gap / 2, x0 + cardW / 2 + gap / 2 };
+        int cardW = Math.min(360, (field_230708_k_ - 60) / 2); int gap = 20; int x0 = field_230708_k_ / 2; int[] centers = { x0 - cardW / 2 - gap / 2, x0 + cardW / 2 + gap / 2 };
         for (int c = 0; c < 2; c++) {
             int page = firstPage + c; if (page >= 32) continue;
             int x = centers[c] - cardW / 2; int size = 50; int g = (cardW - size * 4) / 5;

@@ -243,11 +243,13 @@ public final class GameEvents {
                 data.boss(type.toString());
                 data.boss(type.func_110623_a());
                 xp += 100;
-                if (player.func_71121_q().func_82737_E() - data.lastActivation() < 200L) AstralAchievements.bossWithAbility(player);
+                // Compared without subtracting, so a lastActivation of Long.MIN_VALUE (never) cannot wrap
+                // around and count as recent.
+                if (data.lastActivation() > player.func_71121_q().func_82737_E() - 200L) AstralAchievements.bossWithAbility(player);
             }
             // The && short-circuits, so recordFlawlessKill only runs for kills made more than 1200
             // ticks after the player was last hurt; a kill taken sooner records nothing.
-            if (player.func_71121_q().func_82737_E() - data.lastHurt() > 1200L && data.recordFlawlessKill() >= 10) {
+            if (data.lastHurt() < player.func_71121_q().func_82737_E() - 1200L && data.recordFlawlessKill() >= 10) {
                 AstralAchievements.flawless(player);
             }
             // Integer division: ranks 0-1 give 1 soul, ranks 2-3 give 2.
@@ -547,7 +549,7 @@ public final class GameEvents {
                     PlayerSkillProvider.get(p).ifPresent(data -> c.getSource().func_197030_a(
                             new TranslationTextComponent("screen.astral_skill_tree.points", data.points()), false));
                     return 1;
-                })
+                }))
                 .then(Commands.func_197057_a("reset").requires(s -> s.func_197034_c(2))
                         .then(Commands.func_197056_a("player", EntityArgument.func_197096_c()).executes(c -> {
                             // When resets are disabled in the config, the command returns 0
@@ -597,7 +599,7 @@ public final class GameEvents {
                     // finished.
                     c.getSource().func_197030_a(new TranslationTextComponent("command.astral_skill_tree.reload_started"), true);
                     return 1;
-                }))));
+                })));
     }
 
     private static int unlock(CommandSource source, ServerPlayerEntity player, String rawId) {

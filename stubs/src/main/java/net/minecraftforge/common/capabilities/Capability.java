@@ -1,0 +1,12 @@
+// Stand-in for Forge's Capability and its IStorage; not the mod's code.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.nbt.INBT;
+import net.minecraft.util.Direction;
+
+public class Capability<T> {
+  public interface IStorage<T> {
+    INBT writeNBT(Capability<T> capability, T instance, Direction side);
+    void readNBT(Capability<T> capability, T instance, Direction side, INBT nbt);
+  }
+}

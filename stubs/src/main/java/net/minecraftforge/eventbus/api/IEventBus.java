@@ -1,0 +1,10 @@
+// Stand-in for Forge's IEventBus; not the mod's code.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+  void register(Object target);
+  <T extends Event> void addListener(Consumer<T> consumer);
+  boolean post(Event event);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLJavaModLoadingContext; not the mod's code.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+  private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+  private final IEventBus modBus = new EventBus();
+  public static FMLJavaModLoadingContext get() { return INSTANCE; }
+  public IEventBus getModEventBus() { return modBus; }
+}
