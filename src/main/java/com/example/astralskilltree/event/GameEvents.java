@@ -120,10 +120,10 @@ public final class GameEvents {
     @SubscribeEvent
     public static void clone(PlayerEvent.Clone event) {
         if (!(event.getPlayer() instanceof ServerPlayerEntity)) return;
-        // The backup is looked up by the original entity's id. On death it is restored only when
-        // KEEP_AFTER_DEATH is on. On any other clone, a stored backup takes priority over copying
-        // the old data.
-        CompoundNBT saved = PLAYER_SKILL_BACKUPS.get(event.getOriginal().func_110124_au());
+        // The backup is looked up by the original entity's id and used up by this clone, so a
+        // later clone never brings back data from an earlier death. On death it is restored only
+        // when KEEP_AFTER_DEATH is on.
+        CompoundNBT saved = PLAYER_SKILL_BACKUPS.remove(event.getOriginal().func_110124_au());
         if (event.isWasDeath()) {
             if (AstralConfig.KEEP_AFTER_DEATH.get() && saved != null) {
                 PlayerSkillProvider.get(event.getPlayer()).ifPresent(data -> data.deserialize(saved));
@@ -578,7 +578,8 @@ public final class GameEvents {
                                 }))))
                 .then(Commands.func_197057_a("unlock").requires(s -> s.func_197034_c(2))
                         .then(Commands.func_197056_a("player", EntityArgument.func_197096_c())
-                                .then(Commands.func_197056_a("skill_id", StringArgumentType.word())
+                                // A greedy string, since a word stops at ':' and a namespaced id could not be typed.
+                                .then(Commands.func_197056_a("skill_id", StringArgumentType.greedyString())
                                         .executes(c -> unlock(c.getSource(), EntityArgument.func_197089_d(c, "player"),
                                                 StringArgumentType.getString(c, "skill_id"))))))
                 .then(Commands.func_197057_a("unlockall").requires(s -> s.func_197034_c(2))

@@ -14,8 +14,6 @@ public class StringReader {
   public boolean canRead() { return cursor < string.length(); }
   public char peek() { return string.charAt(cursor); }
   public void skip() { cursor++; }
-  public static boolean isAllowedInUnquotedString(char c) { return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+'; }
-  public String readUnquotedString() { int start = cursor; while (canRead() && isAllowedInUnquotedString(peek())) skip(); return string.substring(start, cursor); }
   public int readInt() throws CommandSyntaxException {
     int start = cursor;
     while (canRead() && (Character.isDigit(peek()) || peek() == '-' || peek() == '.')) skip();

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's StringArgumentType (word only); not the mod's code.
+// Stand-in for brigadier's StringArgumentType (greedy string only); not the mod's code.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,7 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
   private StringArgumentType() {}
-  public static StringArgumentType word() { return new StringArgumentType(); }
+  public static StringArgumentType greedyString() { return new StringArgumentType(); }
   public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
-  @Override public String parse(StringReader reader) { return reader.readUnquotedString(); }
+  @Override public String parse(StringReader reader) { String rest = reader.getRemaining(); reader.setCursor(reader.getString().length()); return rest; }
 }
