@@ -145,7 +145,11 @@ public final class Host {
           ((LivingEntity) e).standinTick();
           if (e == player) post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
-        w.standinEntities.removeIf(e -> e.standinRemoved() && e != player);
+        w.standinEntities.removeIf(e -> {
+          if (!e.standinRemoved() || e == player) return false;
+          System.out.println("[entity] " + ForgeRegistries.ENTITIES.getKey(e.func_200600_R()) + " is gone");
+          return true;
+        });
       }
       sync();
       Client.tick();

@@ -2,11 +2,13 @@
 package net.minecraft.world.server;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.feature.structure.StructureManager;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerWorld extends World {
   private final MinecraftServer server;
@@ -16,7 +18,9 @@ public class ServerWorld extends World {
   public StructureManager func_241112_a_() { return structures; }
   public boolean func_217376_c(Entity entity) {
     entity.field_70170_p = this;
-    if (!standinEntities.contains(entity)) standinEntities.add(entity);
+    if (standinEntities.contains(entity)) return true;
+    standinEntities.add(entity);
+    if (!(entity instanceof PlayerEntity)) System.out.println("[entity] " + ForgeRegistries.ENTITIES.getKey(entity.func_200600_R()) + " appears");
     return true;
   }
   public <T extends IParticleData> int func_195598_a(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
