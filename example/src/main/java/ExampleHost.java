@@ -96,7 +96,8 @@ public final class ExampleHost {
     }
 
     private static void status(ServerPlayerEntity player) {
-        System.out.println("[status] health " + player.func_110143_aJ() + "/" + player.func_110138_aP() + ", level " + player.field_71068_ca);
+        System.out.println("[status] health " + player.func_110143_aJ() + "/" + player.func_110138_aP() + ", level " + player.field_71068_ca
+                + ", at " + player.func_233580_cy_());
         for (Attribute attribute : Attributes.STANDIN_ALL) System.out.println("[status] " + attribute + " " + player.func_110148_a(attribute).func_111126_e());
         player.func_193076_bZ().values().forEach(effect -> System.out.println("[status] effect " + effect));
         for (ItemStack stack : player.field_71071_by.field_70462_a) if (!stack.func_190926_b()) System.out.println("[status] item " + stack);
