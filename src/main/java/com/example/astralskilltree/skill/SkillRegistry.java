@@ -47,7 +47,7 @@ public final class SkillRegistry {
     }
 
     /**
-     * Replaces every skill at once. Each file holds one skill object or an array of them.
+     * Replaces every skill at once.
      */
     public static void load(JsonArray data) {
         Map<ResourceLocation, SkillDefinition> loaded = new LinkedHashMap<>();
@@ -59,6 +59,9 @@ public final class SkillRegistry {
         source = data;
     }
 
+    /**
+     * Each data file holds one skill object or an array of them.
+     */
     @SubscribeEvent
     public static void reload(AddReloadListenerEvent event) {
         event.addListener(new JsonReloadListener(GSON, "astral_skills") {
