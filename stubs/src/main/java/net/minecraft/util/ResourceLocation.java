@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ResourceLocation; not the mod's code.
 package net.minecraft.util;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
   private final String namespace, path;
   public ResourceLocation(String id) { this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)); }
   public ResourceLocation(String namespace, String path) {
@@ -14,5 +14,4 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
   @Override public String toString() { return namespace + ":" + path; }
   @Override public boolean equals(Object o) { return o instanceof ResourceLocation && toString().equals(o.toString()); }
   @Override public int hashCode() { return toString().hashCode(); }
-  @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }
