@@ -35,6 +35,7 @@ public final class ExampleHost {
                 System.out.println("[error] " + exception.getMessage());
             }
         }
+        host.logout(); // quitting the game saves the player
     }
 
     private static void run(String line) throws Exception {
@@ -66,6 +67,7 @@ public final class ExampleHost {
             case "type": Client.type(line.substring(5)); break;
             case "use": host.useItem(a[1]); break;
             case "give": host.give(a[1], a.length > 2 ? i(a[2]) : 1); break;
+            case "drop": host.drop(a[1], a.length > 2 ? d(a[2]) : 1); break;
             case "logout": host.logout(); break;
             case "login": host.login(a.length > 1 ? a[1] : "Steve"); break;
             case "screenshot": Client.screenshot(Paths.get(a[1])); break;

@@ -15,6 +15,7 @@ import net.minecraft.client.world.ClientWorld;
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.*;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.*;
 import net.minecraft.nbt.*;
@@ -87,6 +88,7 @@ public final class Host {
     attachClient();
     post(new PlayerEvent.PlayerLoggedInEvent(player));
     sync();
+    Client.tick(); // the client goes on ticking in the world
     return player;
   }
 
@@ -108,6 +110,7 @@ public final class Host {
     player = null;
     clientPlayer = null;
     Client.detach();
+    Client.tick(); // the title screen
   }
 
   private void attachClient() {
@@ -137,9 +140,11 @@ public final class Host {
 
   public void tick(int n) {
     for (int i = 0; i < n; i++) {
+      for (ModConfig c : ModLoadingContext.get().standinConfigs) c.getSpec().standinReload();
       for (ServerWorld w : server.func_212370_w()) w.standinTime++;
       for (ServerWorld w : server.func_212370_w()) {
         for (Entity e : new ArrayList<>(w.standinEntities)) {
+          if (!e.standinRemoved() && e instanceof ItemEntity) ((ItemEntity) e).standinTick();
           if (e.standinRemoved() || !(e instanceof LivingEntity)) continue;
           if (e == player) post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
           ((LivingEntity) e).standinTick();
@@ -192,14 +197,16 @@ public final class Host {
   public void die() { hurtPlayer("magic", Float.MAX_VALUE, null); }
 
   // A new entity for the same player: Clone (wasDeath when dead), then PlayerRespawnEvent.
-  public void respawn() {
+  public void respawn() { respawn(dim("minecraft:overworld")); }
+
+  private void respawn(ServerWorld world) {
     ServerPlayerEntity old = player;
     old.func_71121_q().standinEntities.remove(old);
     old.func_70106_y();
-    player = new ServerPlayerEntity(dim("minecraft:overworld"), old.func_110124_au(), old.func_145748_c_().getString());
+    player = new ServerPlayerEntity(world, old.func_110124_au(), old.func_145748_c_().getString());
     player.func_70634_a(0.5, 64, 0.5);
     boolean death = old.func_110143_aJ() <= 0;
-    if (!death) player.field_71068_ca = old.field_71068_ca;
+    if (!death) { player.field_71068_ca = old.field_71068_ca; Collections.copy(player.field_71071_by.field_70462_a, old.field_71071_by.field_70462_a); }
     player.func_192039_O().standinRead(old.func_192039_O().standinWrite(), server.func_191949_aK());
     post(new PlayerEvent.Clone(player, old, death));
     player.func_71121_q().func_217376_c(player);
@@ -207,7 +214,7 @@ public final class Host {
     players.set(players.indexOf(old), player);
     System.out.println("[respawn] " + player.func_145748_c_().getString());
     attachClient();
-    post(new PlayerEvent.PlayerRespawnEvent(player, false));
+    post(new PlayerEvent.PlayerRespawnEvent(player, !death));
     sync();
   }
 
@@ -239,6 +246,8 @@ public final class Host {
     RegistryKey<World> to = World.standinKey(dimensionId), from = player.func_71121_q().func_234923_W_();
     ServerWorld target = server.func_71218_a(to);
     if (target == null || to == from) { System.out.println("[error] Cannot go to " + dimensionId); return; }
+    // Leaving the End re-creates the player, a clone that is no death.
+    if (from == World.standinKey("minecraft:the_end")) { respawn(target); return; }
     player.func_71121_q().standinEntities.remove(player);
     target.func_217376_c(player);
     ClientWorld world = new ClientWorld(to);
@@ -249,14 +258,33 @@ public final class Host {
     sync();
   }
 
+  // Takes the first stack of the item into the main hand (a hotbar slot is picked, another is swapped in) and uses it.
   public void useItem(String itemId) {
-    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(itemId));
-    if (player.func_184586_b(Hand.MAIN_HAND).func_77973_b() != item) player.func_184611_a(Hand.MAIN_HAND, new ItemStack(item));
+    Item item = item(itemId);
+    List<ItemStack> slots = player.field_71071_by.field_70462_a;
+    int slot = 0;
+    while (slot < slots.size() && (slots.get(slot).func_190926_b() || slots.get(slot).func_77973_b() != item)) slot++;
+    if (slot == slots.size()) throw new IllegalArgumentException(player.func_145748_c_().getString() + " has no " + itemId);
+    if (slot < 9) player.field_71071_by.field_70461_c = slot;
+    else Collections.swap(slots, slot, player.field_71071_by.field_70461_c);
     ActionResult<ItemStack> result = item.func_77659_a(world(), player, Hand.MAIN_HAND);
     player.func_184611_a(Hand.MAIN_HAND, result.func_188398_b());
     System.out.println("[use] " + itemId + ": " + result.func_188397_a() + ", main hand " + player.func_184586_b(Hand.MAIN_HAND));
     sync();
   }
 
-  public void give(String itemId, int count) { player.field_71071_by.func_70441_a(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(itemId)), count)); sync(); }
+  public void give(String itemId, int count) { player.field_71071_by.func_70441_a(new ItemStack(item(itemId), count)); sync(); }
+
+  // One item on the ground, that many blocks east of the player.
+  public ItemEntity drop(String itemId, double blocks) {
+    ItemEntity e = new ItemEntity(world(), player.standinX + blocks, player.standinY, player.standinZ, new ItemStack(item(itemId)));
+    world().func_217376_c(e);
+    return e;
+  }
+
+  private static Item item(String id) {
+    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+    if (item == null) throw new IllegalArgumentException("Unknown item " + id);
+    return item;
+  }
 }

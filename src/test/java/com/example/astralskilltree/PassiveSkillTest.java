@@ -5,7 +5,6 @@ import static com.example.astralskilltree.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.astralskilltree.player.PlayerSkillData;
-import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.Attributes;
@@ -81,9 +80,7 @@ class PassiveSkillTest {
         p.func_70606_j(10);
         h.placeBlock(2, 64, 0, "minecraft:campfire");
         h.placeBlock(-2, 64, 0, "minecraft:oak_log");
-        ItemEntity item = EntityType.field_200765_E.func_200721_a(h.world());
-        item.func_70634_a(p.standinX + 3, p.standinY, p.standinZ);
-        h.world().func_217376_c(item);
+        ItemEntity item = h.drop("minecraft:iron_ingot", 3);
         try {
             h.tick(100);
         } finally {
@@ -92,7 +89,7 @@ class PassiveSkillTest {
         }
         assertEquals(60, d.mana());
         assertEquals(10 + 5 * (0.35 + 0.25), p.func_110143_aJ(), 0.01);
-        assertTrue(item.func_213322_ci().field_72450_a < 0);
+        assertEquals("1 minecraft:iron_ingot", p.field_71071_by.func_70448_g().toString());
         // attack, health (survival 6, defense 5), armour, speed, luck (nature 6, technology 1)
         double[] expected = {1.06, 20 + 6 * 0.22 + 5 * 0.08, 0.7, 0.104, 6 * 0.08 + 0.04};
         Attribute[] attributes = {Attributes.field_233823_f_, Attributes.field_233818_a_, Attributes.field_233826_i_,

@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.astralskilltree.TestGame;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 
 class WelcomeTest {
     @Test
-    void joiningShowsFourWelcomeLinesAndTheFirstRunSwitchedToRussianOnce() {
+    void joiningShowsFourWelcomeLinesAgainAfterLeavingAndTheFirstRunSwitchedToRussianOnce() {
         TestGame.newPlayer();
         String joined = TestGame.output(TestGame::newPlayer);
         assertTrue(joined.contains(String.join(System.lineSeparator(),
@@ -23,5 +26,15 @@ class WelcomeTest {
         String later = TestGame.output(() -> TestGame.host().tick(1));
         assertFalse(later.contains("[chat]") || later.contains("[language]"), later);
         assertEquals("en_us", Minecraft.func_71410_x().field_71474_y.field_74363_ab);
+        String name = TestGame.host().player().func_145748_c_().getString();
+        String rejoined = TestGame.output(() -> {
+            try {
+                TestGame.host().logout();
+                TestGame.host().login(name);
+            } catch (IOException exception) {
+                throw new UncheckedIOException(exception);
+            }
+        });
+        assertTrue(rejoined.contains("[chat] [ASTRAL] Astral Skill Tree"), rejoined);
     }
 }

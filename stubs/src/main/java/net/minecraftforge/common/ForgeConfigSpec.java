@@ -3,7 +3,7 @@ package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -11,10 +11,13 @@ public class ForgeConfigSpec {
   private final List<ConfigValue<?>> values;
   private final Map<List<String>, String> sectionComments;
   private CommentedFileConfig file;
+  private Path path;
+  private long loaded;
   private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) { this.values = values; this.sectionComments = sectionComments; }
 
   // Host: reads the file, corrects missing, mistyped or out-of-range values and writes it back in spec order.
   public void standinLoad(Path path) throws IOException {
+    this.path = path;
     Files.createDirectories(path.toAbsolutePath().getParent());
     file = CommentedFileConfig.builder(path, TomlFormat.instance()).sync().preserveInsertionOrder().build();
     file.load();
@@ -24,8 +27,14 @@ public class ForgeConfigSpec {
     for (int i = 0; i < values.size(); i++) values.get(i).load(raw.get(i));
     sectionComments.forEach(file::setComment);
     file.save();
+    loaded = path.toFile().lastModified();
   }
-  public void save() { if (file != null) file.save(); }
+  // Host: reads the file again when it changed on disk, as Forge's file watcher does.
+  public void standinReload() {
+    if (path == null || path.toFile().lastModified() == loaded) return;
+    try { standinLoad(path); } catch (IOException e) { throw new UncheckedIOException(e); }
+  }
+  public void save() { if (file != null) { file.save(); loaded = path.toFile().lastModified(); } }
 
   public static class Builder {
     private final List<String> path = new ArrayList<>();
