@@ -176,7 +176,7 @@ public final class AstralHud extends AbstractGui {
      * The page count comes from the highest occupied loadout index. Index 5 gives 2 pages, and an
      * empty loadout still gives 1.
      */
-    private static int pageCount() {
+    static int pageCount() {
         int highest = 0;
         for (Map.Entry<Integer, ResourceLocation> entry : ClientRuntime.DATA.loadout().entrySet()) {
             highest = Math.max(highest, entry.getKey());

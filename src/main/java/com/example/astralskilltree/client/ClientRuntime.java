@@ -134,7 +134,7 @@ public final class ClientRuntime {
         hudEditorHeld = hudEditorDown;
         // Empties HUD_EDITOR's press queue, since the editor opens from the held state above.
         while (HUD_EDITOR.func_151468_f()) {}
-        while (NEXT_PAGE.func_151468_f()) page = (page + 1) % 32;
+        while (NEXT_PAGE.func_151468_f()) page = (page + 1) % AstralHud.pageCount();
         while (LOADOUT.func_151468_f()) {
             if (mc.field_71462_r == null) mc.func_147108_a(new AbilityLoadoutScreen(null));
         }

@@ -252,8 +252,9 @@ public final class SkillTreeScreen extends Screen {
 
             int dx = mouseX - x;
             int dy = mouseY - y;
-            // The hit circle is 2 px larger than the drawn radius. findNode uses the same test.
-            boolean over = dx * dx + dy * dy <= (radius + 2) * (radius + 2);
+            // The hit circle is 2 px larger than the drawn radius, and only on the open canvas, as
+            // for clicks. findNode uses the same test.
+            boolean over = mouseX < this.canvasRight && mouseY > this.topHeight && dx * dx + dy * dy <= (radius + 2) * (radius + 2);
             if (over) this.hovered = skill;
 
             int branchColor = branchColor(skill.branch);
@@ -640,6 +641,7 @@ public final class SkillTreeScreen extends Screen {
             // First click arms the reset, a second click within the window confirms it
             if (this.resetConfirmUntil > System.currentTimeMillis()) {
                 AstralNetwork.CHANNEL.sendToServer(AstralNetwork.Action.reset());
+                this.resetConfirmUntil = 0L;
             } else {
                 // The confirm window lasts 3.5 seconds from the first click.
                 this.resetConfirmUntil = System.currentTimeMillis() + 3500L;
@@ -656,8 +658,9 @@ public final class SkillTreeScreen extends Screen {
         }
 
         // findNode returns the first matching node in registry order and uses the bare radius as
-        // its visibility margin, so it can pick a different node than the one hovered.
-        SkillDefinition hit = this.findNode((int) mouseX, (int) mouseY);
+        // its visibility margin, so it can pick a different node than the one hovered. Only clicks
+        // on the open canvas reach it, not those on the panel or the top bar.
+        SkillDefinition hit = mouseX < this.canvasRight && mouseY > this.topHeight ? this.findNode((int) mouseX, (int) mouseY) : null;
         if (hit != null) {
             this.select(hit);
             return true;
@@ -702,7 +705,9 @@ public final class SkillTreeScreen extends Screen {
 
     @Override
     public boolean func_231046_a_(int key, int scanCode, int modifiers) {
-        // Arrow keys pan the canvas, Enter learns or upgrades the selected skill
+        // While the search field is focused, keys go to it. Otherwise arrow keys pan the canvas,
+        // Enter learns or upgrades the selected skill
+        if (this.search.func_230999_j_()) return super.func_231046_a_(key, scanCode, modifiers);
         if (key == 263) this.panX += 28.0D / this.zoom;
         else if (key == 262) this.panX -= 28.0D / this.zoom;
         else if (key == 265) this.panY += 28.0D / this.zoom;

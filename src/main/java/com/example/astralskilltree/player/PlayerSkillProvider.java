@@ -83,8 +83,9 @@ public final class PlayerSkillProvider implements ICapabilitySerializable<Compou
         PlayerSkillProvider provider = new PlayerSkillProvider();
         event.addCapability(ID, provider);
         // Caching at attach time lets get fall back to this instance even before it is first
-        // called.
-        if (event.getObject() instanceof ServerPlayerEntity) SERVER_DATA.put(event.getObject().func_110124_au(), provider.data);
+        // called. A cached instance of the same player is kept, so a clone's original still
+        // falls back to its own data, not to the new entity's blank data.
+        if (event.getObject() instanceof ServerPlayerEntity) SERVER_DATA.putIfAbsent(event.getObject().func_110124_au(), provider.data);
     }
 
     @Nonnull @Override

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.astralskilltree.TestGame;
+import com.example.astralskilltree.network.AstralNetwork;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import org.junit.jupiter.api.Test;
@@ -33,13 +34,18 @@ class AbilityKeysTest {
     }
 
     @Test
-    void bTurnsThePageAndAKeyReleasedUnderAScreenDoesNotCast() {
-        Ui.command("astral unlock %s blink", TestGame.newPlayer());
+    void bTurnsThroughThePagesInUseAndAKeyReleasedUnderAScreenDoesNotCast() {
+        ServerPlayerEntity player = TestGame.newPlayer();
+        Ui.command("astral unlock %s blink", player);
+        Ui.command("astral unlock %s void_rift", player);
+        AstralNetwork.CHANNEL.sendToServer(AstralNetwork.Action.swap(1, 5)); // two pages in use
         try {
             Ui.press(GLFW.GLFW_KEY_B);
             assertEquals(1, ClientRuntime.page);
             Ui.press(Z); // slot 4 is empty
             assertEquals(100, DATA.mana());
+            Ui.press(GLFW.GLFW_KEY_B);
+            assertEquals(0, ClientRuntime.page);
         } finally {
             ClientRuntime.page = 0;
         }

@@ -61,6 +61,15 @@ class SkillTreeScreenTest {
         Client.click(412, 274, 0);
         Client.type("\n");
         assertEquals(1, DATA.rank(Ui.id("heavy_blow")));
+        Client.click(100, 28, 0); // arrows and Enter stay in the focused search box
+        Client.type("hevy");
+        Ui.press(GLFW.GLFW_KEY_LEFT);
+        Ui.press(GLFW.GLFW_KEY_LEFT);
+        Client.type("a\n");
+        assertEquals(1, DATA.rank(Ui.id("heavy_blow")));
+        Client.click(412, 274, 0);
+        Client.type("\n");
+        assertEquals(2, DATA.rank(Ui.id("heavy_blow")));
 
         assertTrue(TestGame.output(() -> Client.click(300, 50, 0)).contains("[screen] Астральное древо навыков"));
         assertTrue(TestGame.output(() -> Client.click(300, 50, 0)).contains("[screen] Astral Skill Tree"));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextFieldWidget (focus on click, typing, backspace, max length); not the mod's code.
+// Stand-in for Minecraft's TextFieldWidget (focus on click, typing, backspace, left/right cursor, max length); not the mod's code.
 package net.minecraft.client.gui.widget;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -8,6 +8,7 @@ import net.minecraft.util.text.ITextComponent;
 public class TextFieldWidget extends Widget {
     private final FontRenderer font;
     private String text = "";
+    private int cursor;
     private int maxLength = 32;
     private boolean background = true;
     private int color = 0xFFE0E0E0;
@@ -20,6 +21,7 @@ public class TextFieldWidget extends Widget {
     public void func_146203_f(int length) {
         maxLength = length;
         if (text.length() > length) text = text.substring(0, length);
+        cursor = Math.min(cursor, text.length());
     }
 
     public void func_146185_a(boolean draw) { background = draw; }
@@ -39,7 +41,8 @@ public class TextFieldWidget extends Widget {
         while (!shown.isEmpty() && font.func_78256_a(shown + "_") > inner) shown = shown.substring(1); // keep the end in view
         int tx = background ? x + 4 : x, ty = background ? y + (height - 8) / 2 : y;
         int end = font.func_238405_a_(stack, shown, tx, ty, color);
-        if (focused) font.func_238405_a_(stack, "_", end, ty, color);
+        if (focused && cursor == text.length()) font.func_238405_a_(stack, "_", end, ty, color);
+        else if (focused) func_238467_a_(stack, end - font.func_78256_a(text.substring(cursor)), ty - 1, end - font.func_78256_a(text.substring(cursor)) + 1, ty + 9, color);
     }
 
     @Override
@@ -50,15 +53,18 @@ public class TextFieldWidget extends Widget {
 
     @Override
     public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
-        if (!focused || keyCode != 259) return false; // Backspace
-        if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
+        if (!focused) return false;
+        if (keyCode == 263) cursor = Math.max(0, cursor - 1); // Left
+        else if (keyCode == 262) cursor = Math.min(text.length(), cursor + 1); // Right
+        else if (keyCode != 259) return false; // Backspace
+        else if (cursor > 0) { text = text.substring(0, cursor - 1) + text.substring(cursor); cursor--; }
         return true;
     }
 
     @Override
     public boolean func_231042_a_(char character, int modifiers) {
         if (!focused || character < 32 || character == 127 || character == '\u00a7') return false;
-        if (text.length() < maxLength) text += character;
+        if (text.length() < maxLength) text = text.substring(0, cursor) + character + text.substring(cursor++);
         return true;
     }
 }
