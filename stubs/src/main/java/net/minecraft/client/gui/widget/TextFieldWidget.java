@@ -41,8 +41,9 @@ public class TextFieldWidget extends Widget {
         while (!shown.isEmpty() && font.func_78256_a(shown + "_") > inner) shown = shown.substring(1); // keep the end in view
         int tx = background ? x + 4 : x, ty = background ? y + (height - 8) / 2 : y;
         int end = font.func_238405_a_(stack, shown, tx, ty, color);
+        int caret = end - font.func_78256_a(text.substring(cursor));
         if (focused && cursor == text.length()) font.func_238405_a_(stack, "_", end, ty, color);
-        else if (focused) func_238467_a_(stack, end - font.func_78256_a(text.substring(cursor)), ty - 1, end - font.func_78256_a(text.substring(cursor)) + 1, ty + 9, color);
+        else if (focused) func_238467_a_(stack, caret, ty - 1, caret + 1, ty + 9, color);
     }
 
     @Override
