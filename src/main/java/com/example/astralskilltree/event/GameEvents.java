@@ -83,10 +83,7 @@ public final class GameEvents {
 
     public static void backup(ServerPlayerEntity player) {
         PlayerSkillProvider.backup(player);
-        PlayerSkillProvider.get(player).ifPresent(data -> {
-            CompoundNBT nbt = data.serialize();
-            PLAYER_SKILL_BACKUPS.put(player.func_110124_au(), nbt);
-        });
+        PlayerSkillProvider.get(player).ifPresent(data -> PLAYER_SKILL_BACKUPS.put(player.func_110124_au(), data.serialize()));
     }
 
     @SubscribeEvent
@@ -265,11 +262,11 @@ public final class GameEvents {
             ServerPlayerEntity player = (ServerPlayerEntity) attacker;
             PlayerSkillProvider.get(player).ifPresent(data -> {
                 float amount = event.getAmount();
-                int strength = data.rank(id("heavy_blow"));
+                int heavyBlow = data.rank(id("heavy_blow"));
                 // Multipliers stack by product. For example, heavy_blow rank 5 gives x1.40,
                 // executioner rank 2 below 30% health gives x1.28, and colossus gives x1.14, for
                 // about x2.04 in total.
-                amount *= 1.0F + strength * 0.08F;
+                amount *= 1.0F + heavyBlow * 0.08F;
                 int executioner = data.rank(id("executioner"));
                 if (event.getEntityLiving().func_110143_aJ() / event.getEntityLiving().func_110138_aP() < 0.30F) {
                     amount *= 1.0F + executioner * 0.14F;
