@@ -21,6 +21,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.ITextProperties;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
+import org.lwjgl.glfw.GLFW;
 
 public final class SkillTreeScreen extends Screen {
     private final Screen parent;
@@ -708,11 +709,11 @@ public final class SkillTreeScreen extends Screen {
         // While the search field is focused, keys go to it. Otherwise arrow keys pan the canvas,
         // Enter learns or upgrades the selected skill
         if (this.search.func_230999_j_()) return super.func_231046_a_(key, scanCode, modifiers);
-        if (key == 263) this.panX += 28.0D / this.zoom;
-        else if (key == 262) this.panX -= 28.0D / this.zoom;
-        else if (key == 265) this.panY += 28.0D / this.zoom;
-        else if (key == 264) this.panY -= 28.0D / this.zoom;
-        else if (key == 257 && this.selected != null) {
+        if (key == GLFW.GLFW_KEY_LEFT) this.panX += 28.0D / this.zoom;
+        else if (key == GLFW.GLFW_KEY_RIGHT) this.panX -= 28.0D / this.zoom;
+        else if (key == GLFW.GLFW_KEY_UP) this.panY += 28.0D / this.zoom;
+        else if (key == GLFW.GLFW_KEY_DOWN) this.panY -= 28.0D / this.zoom;
+        else if (key == GLFW.GLFW_KEY_ENTER && this.selected != null) {
             AstralNetwork.CHANNEL.sendToServer(AstralNetwork.Action.learn(this.selected.id, ClientRuntime.DATA.has(this.selected.id)));
         } else {
             return super.func_231046_a_(key, scanCode, modifiers);
